@@ -1,0 +1,5 @@
+// Bukkit API stand-in, not the real one.
+package org.bukkit;
+
+public class Location {
+}
