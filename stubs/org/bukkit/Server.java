@@ -94,10 +94,11 @@ public class Server {
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
 			String[] words = line.trim().split("\\s+");
 			int colon = line.indexOf(": ");
+			Player player = colon > 0 ? server.players.get(line.substring(0, colon).trim()) : null;
 			if (words[0].equals("join") && words.length > 1) {
 				server.join(words[1], Arrays.asList(words).subList(2, words.length).contains("op"), Arrays.copyOfRange(words, 2, words.length));
-			} else if (colon > 0 && server.players.containsKey(line.substring(0, colon).trim())) {
-				server.chat(server.players.get(line.substring(0, colon).trim()), line.substring(colon + 2));
+			} else if (player != null) {
+				server.chat(player, line.substring(colon + 2));
 			} else if (!line.trim().isEmpty()) {
 				System.out.println("Type: join <name> [op] [permission ...], <name>: <text or /command>, or stop");
 			}
