@@ -129,6 +129,10 @@ class BowMentionsTest {
 		server.chat(steve, "@alex @mod");
 		assertEquals(REPLY, alex.received);
 		assertTrue(mod.received.isEmpty() && steve.received.isEmpty());
+		Player alexander = server.join("alexander", false);
+		server.chat(steve, "@alexander");
+		assertEquals(REPLY, alex.received);
+		assertEquals(REPLY, alexander.received);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package me.longbow122.BowMentions.listeners;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import me.longbow122.BowMentions.Main;
 import me.longbow122.BowMentions.utils.JSONBuilder;
@@ -50,7 +51,7 @@ public class PlayerMention implements Listener {
 		    	  // Only the first mentioned player is notified
 		    	  for (Player x : newPlayers) {
 		    		  
-			    	  if (message.contains("@" + x.getName())) {
+			    	  if (Pattern.compile("@" + Pattern.quote(x.getName()) + "\\b").matcher(message).find()) {
 		    	
 			    		  x.sendMessage(Utils.chat(main.getConfig().getString("prefix") + main.getConfig().getString("playerMessage").replace("%player%", player.getName())));
 			    		  if (main.getConfig().getBoolean("playerJSON")) {
